@@ -36,5 +36,5 @@ public interface TicketDao extends JpaRepository<TicketImpl, Long> {
      */
     @Modifying
     @Query("DELETE FROM TicketImpl t WHERE t.id = :ticketId")
-    boolean cancelTicket(@Param("ticketId") long ticketId);
+    int cancelTicket(@Param("ticketId") long ticketId);
 }

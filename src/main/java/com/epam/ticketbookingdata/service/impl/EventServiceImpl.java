@@ -27,7 +27,7 @@ public class EventServiceImpl implements EventService {
     @Override
     public Event getEventById(long eventId) {
         LOGGER.info("Fetching event with ID: {}", eventId);
-        return eventDao.getById(eventId);
+        return eventDao.findById(eventId).orElse(null);
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.epam.ticketbookingdata.service.UserService;
 
 import java.util.List;
 
+import javax.transaction.Transactional;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
@@ -45,9 +47,11 @@ public class TicketServiceImpl implements TicketService {
         ticket.setEventId(eventId);
         ticket.setPlace(place);
         ticket.setCategory(category);
-        // userId goes to the DAO as given. User and event are read back from the new ticket rather
-        // than looked up through userService or eventService.
-        return ticketDao.bookTicket(ticket.getUserId(), ticket.getUser(), ticket.getEvent(), ticket.getPlace(), ticket.getCategory());
+        Event event = eventService.getEventById(eventId);
+        if (event == null || isPlaceAlreadyBooked(event, place)) {
+            return null;
+        }
+        return ticketDao.save(ticket);
     }
 
     @Override
@@ -65,9 +69,10 @@ public class TicketServiceImpl implements TicketService {
     }
 
     @Override
+    @Transactional
     public boolean cancelTicket(long ticketId) {
         LOGGER.info("Cancelling ticket with ID: {}", ticketId);
-        return ticketDao.cancelTicket(ticketId);
+        return ticketDao.cancelTicket(ticketId) > 0;
     }
 
     @Override

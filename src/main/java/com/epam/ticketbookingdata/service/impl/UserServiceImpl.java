@@ -29,7 +29,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public UserImpl getUserById(long userId) {
         LOGGER.info("Fetching user with ID: {}", userId);
-        return userDao.getById(userId);
+        return userDao.findById(userId).orElse(null);
     }
 
     @Override
