@@ -20,6 +20,8 @@ import com.epam.ticketbookingdata.mq.JmsBookingProducer;
 
 import java.util.Date;
 
+import org.apache.activemq.broker.BrokerRegistry;
+import org.apache.activemq.command.ActiveMQQueue;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.jdbc.AutoConfigureTestDatabase;
@@ -75,6 +77,11 @@ class TicketControllerTest {
         return ticketsAt(event, place);
     }
 
+    private long enqueued(String queue) throws Exception {
+        return BrokerRegistry.getInstance().findFirst().getDestination(new ActiveMQQueue(queue))
+                .getDestinationStatistics().getEnqueues().getCount();
+    }
+
     @Test
     void createTicketStoresPlaceAndCategory() throws Exception {
         mockMvc.perform(post("/api/tickets").contentType(MediaType.APPLICATION_JSON)
@@ -88,6 +95,7 @@ class TicketControllerTest {
     void bookingAPlaceTwiceIsRefusedAndTheQueueAddsNoTicket() throws Exception {
         Event event = newEventAndUser();
         String url = "/api/tickets/" + userId + "?eventId=" + event.getId() + "&place=3&category=BAR";
+        long sent = enqueued("booking-queue");
         String answer = mockMvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content("{}"))
                 .andExpect(status().isCreated())
                 .andReturn().getResponse().getContentAsString();
@@ -100,6 +108,7 @@ class TicketControllerTest {
         mockMvc.perform(post("/api/tickets/" + userId + "?eventId=99999&place=3&category=BAR")
                         .contentType(MediaType.APPLICATION_JSON).content("{}"))
                 .andExpect(status().isBadRequest());
+        assertEquals(sent + 1, enqueued("booking-queue"));
 
         assertEquals(1, bookThroughQueue(event, 4));
         assertEquals(1, ticketsAt(event, 3));
@@ -142,5 +151,16 @@ class TicketControllerTest {
     void aQueuedBookingForAFreePlaceIsBooked() throws Exception {
         Event event = newEventAndUser();
         assertEquals(1, bookThroughQueue(event, 8));
+    }
+
+    @Test
+    void aQueuedBookingThatFailsIsRedeliveredAndDeadLettered() throws Exception {
+        Event event = newEventAndUser();
+        long deadLettered = enqueued("ActiveMQ.DLQ");
+        jmsBookingProducer.sendBookingMessage(new BookingMessage(99999L, event.getId(), 9, Ticket.Category.BAR));
+        for (int i = 0; i < 200 && enqueued("ActiveMQ.DLQ") == deadLettered; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(deadLettered + 1, enqueued("ActiveMQ.DLQ"));
     }
 }

@@ -53,7 +53,6 @@ public class BookingController {
         bookingMessage.setEventId(eventId);
         bookingMessage.setPlace(place);
         bookingMessage.setCategory(category);
-        jmsBookingProducer.sendBookingMessage(bookingMessage);
 
         if (bookedTicket != null) {
             jmsTemplate.convertAndSend("booking-queue", bookingMessage);

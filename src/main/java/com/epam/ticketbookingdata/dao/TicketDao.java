@@ -20,7 +20,7 @@ public interface TicketDao extends JpaRepository<TicketImpl, Long> {
     @Modifying
     @Query("UPDATE TicketImpl t SET t.user = :user, t.event = :event, t.place = :place, t.category = :category "
             + "WHERE t.id = :ticketId")
-    Ticket bookTicket(@Param("ticketId") long ticketId, @Param("user") UserImpl user,
+    int bookTicket(@Param("ticketId") long ticketId, @Param("user") UserImpl user,
             @Param("event") EventImpl event, @Param("place") int place,
             @Param("category") Ticket.Category category);
 

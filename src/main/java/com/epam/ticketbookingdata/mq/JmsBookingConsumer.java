@@ -36,7 +36,8 @@ public class JmsBookingConsumer {
             ticketService.bookTicket(bookingMessage.getUserId(), bookingMessage.getEventId(), bookingMessage.getPlace(), bookingMessage.getCategory());
             LOGGER.info("Booking message processed successfully: {}", bookingMessage);
         } catch (Exception e) {
-            LOGGER.info("Error processing booking message: {}", bookingMessage, e);
+            LOGGER.error("Error processing booking message: {}", bookingMessage, e);
+            throw e;
         }
     }
 
