@@ -41,8 +41,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public List<User> getUsersByName(String name) {
         LOGGER.info("Fetching users by name: {}", name);
-        List<User> allUsers = userDao.getUsersByName(name);
-        return allUsers;
+        return userDao.getUsersByName(name);
     }
 
     @Override
